@@ -291,7 +291,7 @@ public class GoStepActivity extends BaseActivity {
             // Shows the best stars kept for this step together with this run's percentage.
             stepdPopWindow = new SelectStepdPopWindow(GoStepActivity.this, itemsPopStepdOnClick,
                     Integer.parseInt(sStars[Integer.parseInt(stepNum)]), okPercent);
-            stepdPopWindow.showAtLocation(findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            stepdPopWindow.showAtLocation((View) findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             stepdPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -679,7 +679,7 @@ public class GoStepActivity extends BaseActivity {
         // While the quiz runs, asks for confirmation. After the result it just closes.
         if (sedFlg.equals("ing")) {
             stepingPopWindow = new SelectStepingPopWindow(GoStepActivity.this, itemsOnClick);
-            stepingPopWindow.showAtLocation(findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            stepingPopWindow.showAtLocation((View) findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else finish();
 
 
@@ -702,7 +702,7 @@ public class GoStepActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.go_step_toolbar_back:
                     stepingPopWindow = new SelectStepingPopWindow(GoStepActivity.this, itemsOnClick);
-                    stepingPopWindow.showAtLocation(findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    stepingPopWindow.showAtLocation((View) findViewById(R.id.go_step_toolbar_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     break;
                 case R.id.go_step_toolbar_vioce:
                     Intent it = new Intent(GoStepActivity.this, Voice50Activity.class);

@@ -788,7 +788,7 @@ public class StudyDetail extends AppCompatActivity {
         // ColorDrawable(0) is fully transparent. Setting a background lets the popup close on
         // outside touches and the back key.
         popWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popWindow.showAtLocation(findViewById(R.id.study_detail_parent),
+        popWindow.showAtLocation((View) findViewById(R.id.study_detail_parent),
                 Gravity.BOTTOM, 0, 0);
     }
 

@@ -415,7 +415,7 @@ public class StudydetailActivity extends BaseActivity {
         popWindow.setBackgroundDrawable(new ColorDrawable(0));
 
         //设置popupwindow显示位置（从底部向上弹出）
-        popWindow.showAtLocation(findViewById(R.id.studydetail_parent),
+        popWindow.showAtLocation((View) findViewById(R.id.studydetail_parent),
                 Gravity.BOTTOM, 0, 0);
     }
 }

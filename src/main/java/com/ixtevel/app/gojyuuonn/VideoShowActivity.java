@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.TimerTask;
 
@@ -142,7 +143,7 @@ public class VideoShowActivity extends BaseActivity {
             try {
                 retriever.release();
             }
-            catch (RuntimeException ex) {
+            catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }
