@@ -156,20 +156,12 @@ public final class BackendServer {
     private void createOrder(HttpExchange ex, String body) throws IOException {
         JsonElement goods = JsonParser.parseString(body).getAsJsonObject().get("goods");
         JsonArray items = goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray();
-        double payment = 0;
-        for (JsonElement item : items) {
-            JsonElement price = item.isJsonObject() ? item.getAsJsonObject().get("price") : null;
-            if (price != null && price.isJsonPrimitive() && price.getAsJsonPrimitive().isNumber()) {
-                payment += price.getAsDouble();
-            }
-        }
         int id = nextOrderId.getAndIncrement();
         JsonObject order = new JsonObject();
         order.addProperty("orderId", id);
         order.addProperty("created", System.currentTimeMillis());
         order.addProperty("progress", 1); // unpaid
         order.add("items", items);
-        order.addProperty("payment", payment);
         orders.put(String.valueOf(id), order);
         send(ex, 201, order);
     }
@@ -214,13 +206,7 @@ public final class BackendServer {
             error(ex, 404, "no such word file: " + name);
             return;
         }
-        String lower = name.toLowerCase();
-        String type = lower.endsWith(".png") ? "image/png"
-                : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
-                : lower.endsWith(".gif") ? "image/gif"
-                : lower.endsWith(".mp3") ? "audio/mpeg"
-                : lower.endsWith(".json") ? "application/json"
-                : "application/octet-stream";
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
         byte[] bytes = Files.readAllBytes(file);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);

@@ -23,7 +23,6 @@ public class KProgressHUD {
 
     private final Dialog dialog;
     private final TextView label;
-    private int animationSpeed = 1;
 
     public KProgressHUD(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -76,9 +75,8 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Kept only; the platform ProgressBar spins at its own speed. */
+    /** The platform ProgressBar spins at its own speed. */
     public KProgressHUD setAnimationSpeed(int speed) {
-        animationSpeed = speed;
         return this;
     }
 
@@ -97,14 +95,10 @@ public class KProgressHUD {
         }
     }
 
-    /** Safe when not shown, or when the host window is already gone. */
+    /** Safe when not shown. */
     public void dismiss() {
         if (dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // the activity's window was already removed
-            }
+            dialog.dismiss();
         }
     }
 }

@@ -4,7 +4,6 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -62,14 +61,7 @@ public class ShareAction {
         if (listener != null) {
             listener.onStart(platform);
         }
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onError(platform, new Throwable(missing));
-            }
-            return;
-        }
+        activity.startActivity(intent);
         if (listener != null) {
             listener.onResult(platform);
         }

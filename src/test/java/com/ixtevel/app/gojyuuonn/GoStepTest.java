@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.ixtevel.app.gojyuuonn.common.PrefUtils;
 import com.ixtevel.app.gojyuuonn.popdialog.SelectStepdPopWindow;
 
@@ -76,12 +75,7 @@ public class GoStepTest {
     }
 
     private static int stars(View pop) {
-        XLHRatingBar bar = pop.findViewById(R.id.pop_gostepd_ratingBar);
-        int n = 0;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i).isSelected()) n++;
-        }
-        return n;
+        return TestSupport.stars(pop.findViewById(R.id.pop_gostepd_ratingBar));
     }
 
     private static String percent(SelectStepdPopWindow pop) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.ixtevel.app.gojyuuonn.common.PrefUtils;
 import com.ixtevel.app.gojyuuonn.model.StepBean;
 
@@ -32,12 +31,7 @@ public class HomeTest {
     }
 
     private static int stars(View row) {
-        XLHRatingBar bar = row.findViewById(R.id.ratingBar);
-        int n = 0;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i).isSelected()) n++;
-        }
-        return n;
+        return TestSupport.stars(row.findViewById(R.id.ratingBar));
     }
 
     @Test

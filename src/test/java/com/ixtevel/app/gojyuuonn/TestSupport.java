@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.example.xlhratingbar_lib.XLHRatingBar;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,5 +41,16 @@ final class TestSupport {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /**
+     * How many stars a rating bar shows selected.
+     */
+    static int stars(XLHRatingBar bar) {
+        int n = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).isSelected()) n++;
+        }
+        return n;
     }
 }
