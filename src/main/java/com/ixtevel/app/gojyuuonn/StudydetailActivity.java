@@ -204,7 +204,7 @@ public class StudydetailActivity extends BaseActivity {
         }
 
         studydetail_source1.setText(source);
-        studydetail_source2.setText(source);
+        studydetail_source2.setText(kana);
         studydetail_source3.setText(source);
         studydetail_words1.setText(words);
         studydetail_roman.setText(sRoman);

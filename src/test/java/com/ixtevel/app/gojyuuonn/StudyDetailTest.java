@@ -186,10 +186,12 @@ public class StudyDetailTest {
         StudydetailActivity study = Robolectric.buildActivity(StudydetailActivity.class, studyIntent(1)).setup().get();
         waitFor(() -> study.studydetail_source1.getText().length() > 0);
         assertEquals("加", study.studydetail_source1.getText().toString());
+        assertEquals("か", study.studydetail_source2.getText().toString());
         waitFor(() -> study.studydetail_yin.getDrawable() instanceof AnimationDrawable);
         assertEquals(2, ((AnimationDrawable) study.studydetail_yin.getDrawable()).getNumberOfFrames());
 
         tap(study.studydetail_pianjm);
+        assertEquals("カ", study.studydetail_source2.getText().toString());
         assertEquals("カメラ：相机", study.studydetail_words1.getText().toString());
 
         tap(study.studydetail_AudioRecord);

@@ -143,7 +143,7 @@ public class AndoridToJs {
                 msgApi.registerApp("YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
                 request.appId = paymentsBean.getAppId();
-                request.partnerId = paymentsBean.getAppId();
+                request.partnerId = paymentsBean.getMchId();
                 String pid = paymentsBean.getPackageValue();
                 // Keeps the text after the first '=', so "prepay_id=wx123" becomes "wx123". With
                 // no '=', indexOf returns -1 and the whole string is kept.
@@ -153,7 +153,7 @@ public class AndoridToJs {
                 request.packageValue = "Sign=WXPay";
                 request.nonceStr = paymentsBean.getNonceStr();
                 request.timeStamp = paymentsBean.getTimeStamp();
-                request.sign = paymentsBean.getSignType();
+                request.sign = paymentsBean.getPaySign();
                 msgApi.sendReq(request);
             }
 
