@@ -685,6 +685,15 @@ public class GoStepActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The last sound's player is let go with the screen.
+        if (player != null) {
+            player.release();
+        }
+    }
+
     @OnClick({R.id.go_step_toolbar_back, R.id.go_step_toolbar_vioce,
             R.id.go_step_btn_next, R.id.go_step_img_title,
             R.id.go_step_li1, R.id.go_step_li2, R.id.go_step_li3, R.id.go_step_li4,
@@ -717,6 +726,7 @@ public class GoStepActivity extends BaseActivity {
                             try {
                                 player.stop();
                                 player.release();
+                                player = null;
                             } catch (Exception e) {
                                 player = null;
                                 player = new MediaPlayer();
@@ -979,6 +989,7 @@ public class GoStepActivity extends BaseActivity {
                     player.setDataSource(fileDescriptor.getFileDescriptor(),
                             fileDescriptor.getStartOffset(),//描述开始位置。
                             fileDescriptor.getLength());   //描述长度。
+                    fileDescriptor.close();
                 }
                 // Whichitem tells which play icon to reset when playback finishes: "1".."4" for
                 // option rows, "0" for the title button.

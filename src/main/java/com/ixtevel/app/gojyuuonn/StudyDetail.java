@@ -60,6 +60,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -162,6 +163,8 @@ public class StudyDetail extends AppCompatActivity {
      * Timer runs this on its own background thread, so it must not touch views; it only posts to
      * myHandlerInit, which belongs to the main thread.
      */
+    Timer timer;
+
     TimerTask task = new TimerTask() {
         public void run() {
             myHandlerInit.sendEmptyMessage(0);
@@ -191,7 +194,7 @@ public class StudyDetail extends AppCompatActivity {
         mJcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.study_detail_videoplay);
 
         // 创建定时器
-        Timer timer = new Timer();
+        timer = new Timer();
         // 10毫秒后执行一次 task
         timer.schedule(task, 10);
 
@@ -283,9 +286,15 @@ public class StudyDetail extends AppCompatActivity {
         String sSource2 = "";
         String sWords = "";
         sPRoman = "";
-        // A null hiragana entry marks a video-only tab. Its branch hides the learning views, and
-        // sRoman stays empty, so no stroke animation is queued.
+        // A null hiragana entry marks a video-only tab. Its branch hides the learning views, which
+        // any other tab shows again, and sRoman stays empty, so no stroke animation is queued.
         if (selTabs.getHira() != null) {
+            study_detail_btns.setVisibility(View.VISIBLE);
+            study_detail_card.setVisibility(View.VISIBLE);
+            study_detail_source.setVisibility(View.VISIBLE);
+            study_detail_topbackgroud.setVisibility(View.VISIBLE);
+            study_detail_bottom_bg.setVisibility(View.VISIBLE);
+            study_detail_bottom_end.setVisibility(View.VISIBLE);
             sRoman = selTabs.getRoman();
             sPRoman = sRoman;
             // Any value other than "hira" selects the katakana entry.
@@ -433,7 +442,12 @@ public class StudyDetail extends AppCompatActivity {
         // The header-map overload accepts network URLs as well as local paths. getFrameAtTime()
         // with no time argument lets the retriever choose the frame.
         media.setDataSource(path, new HashMap<String, String>());
-        return media.getFrameAtTime();
+        Bitmap frame = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+        }
+        return frame;
     }
 
 
@@ -583,7 +597,9 @@ public class StudyDetail extends AppCompatActivity {
             // true starts playback: any recording is stopped first, and the record button is reset
             // to its idle icon.
             if (start) {
-                mAudioRecoderUtils.stopRecord();
+                if (mAudioRecoderUtils != null) {
+                    mAudioRecoderUtils.stopRecord();
+                }
 
                 study_detail_AudioRecord.setImageResource(R.drawable.iconrecord);
                 study_detail_AudioPlay.setImageResource(R.drawable.iconrepeating);
@@ -637,6 +653,7 @@ public class StudyDetail extends AppCompatActivity {
                 mStartReapeating = true;
             }
         } catch (Exception e) {
+            Toast.makeText(this, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -655,6 +672,7 @@ public class StudyDetail extends AppCompatActivity {
                 assetManager = getResources().getAssets();
                 AssetFileDescriptor fileDescriptor = assetManager.openFd(sourceVoice + ".mp3");
                 player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     @Override
@@ -774,7 +792,7 @@ public class StudyDetail extends AppCompatActivity {
         mPathView.setPenColor(Color.BLACK);
         PopupWindow popWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, 700, true);
-        popWindow.setAnimationStyle(R.anim.anim_pop);
+        popWindow.setAnimationStyle(R.style.anim_pop);
         popWindow.setTouchable(true);
 
         popWindow.setTouchInterceptor(new View.OnTouchListener() {
@@ -795,7 +813,7 @@ public class StudyDetail extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Videos are released before super.onDestroy. Any recording still running is stopped so
-        // the microphone is not kept.
+        // the microphone is not kept, and the players and the timer are let go.
         JCVideoPlayer.releaseAllVideos();
         super.onDestroy();
 
@@ -803,5 +821,12 @@ public class StudyDetail extends AppCompatActivity {
         if (mAudioRecoderUtils != null) {
             mAudioRecoderUtils.stopRecord();
         }
+        if (player != null) {
+            player.release();
+        }
+        if (player2 != null) {
+            player2.release();
+        }
+        timer.cancel();
     }
 }

@@ -104,9 +104,21 @@ public class StudydetailActivity extends BaseActivity {
 
         // initData runs about 100 ms after onCreate. The timer thread cannot touch views, so the
         // task only posts to myHandlerInit on the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 100);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer and the player are let go with the screen.
+        timer.cancel();
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    Timer timer;
 
     TimerTask task = new TimerTask() {
         @Override
@@ -320,8 +332,8 @@ public class StudydetailActivity extends BaseActivity {
     }
 
     /**
-     * Any previous player is stopped and released first, so only one plays at a time. Every
-     * failure, such as a missing file, is swallowed without feedback.
+     * Any previous player is stopped and released first, so only one plays at a time. Any
+     * failure, such as a missing file, shows a toast.
      */
     private void playRecordFile(){
         try {
@@ -348,6 +360,7 @@ public class StudydetailActivity extends BaseActivity {
             player.prepare();
             player.start();
         } catch (Exception e) {
+            Toast.makeText(StudydetailActivity.this,"播放失败",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -399,7 +412,7 @@ public class StudydetailActivity extends BaseActivity {
         //创建popupwindow（必须有一个view的出现，不然popupwindow不会显示内容)
         PopupWindow popWindow = new PopupWindow(view, width, height, true);
         //设置popupwindow显示模式
-        popWindow.setAnimationStyle(R.anim.anim_pop);
+        popWindow.setAnimationStyle(R.style.anim_pop);
         popWindow.setTouchable(true);
         popWindow.setTouchInterceptor(new View.OnTouchListener() {
 

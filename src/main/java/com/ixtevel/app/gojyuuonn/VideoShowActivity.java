@@ -116,7 +116,12 @@ public class VideoShowActivity extends BaseActivity {
     public Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path,new HashMap());
-        return media.getFrameAtTime();
+        Bitmap frame = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+        }
+        return frame;
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -122,6 +122,7 @@ public class Voice50Activity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = getAssets().openFd(roman + ".mp3");
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException | RuntimeException ignored) {

@@ -174,6 +174,12 @@ public class StudyDetailTest {
         assertTrue(player.url.contains("583cbeb4"));
         tapTab(study.studydetail_table, 5);
         assertEquals("https://videos.example/sv/song-a/song-a.mp4", player.url);
+        // Switching the script on the video-only tab hides the learning views; a kana tab shows them again.
+        tap(study.studydetail_pianjm);
+        assertEquals(View.GONE, study.study_detail_card.getVisibility());
+        tapTab(study.studydetail_table, 0);
+        assertEquals(View.VISIBLE, study.study_detail_card.getVisibility());
+        assertEquals(View.VISIBLE, study.study_detail_btns.getVisibility());
 
         tap(study.findViewById(R.id.my_toolbar_right));
         assertEquals(Voice50Activity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixtevel.app.gojyuuonn.adapter.MyDataApdater;
+import com.ixtevel.app.gojyuuonn.adapter.VoiceAdapter;
 import com.ixtevel.app.gojyuuonn.common.DataUtil;
 import com.ixtevel.app.gojyuuonn.model.VoiceQModel;
 
@@ -46,6 +47,11 @@ public class Voice50Test {
         View ka = grid.getChildAt(5);
         assertEquals(Arrays.asList("か", "カ", "ka"),
                 Arrays.asList(text(ka, R.id.gridview_tv_one), text(ka, R.id.gridview_tv_two), text(ka, R.id.gridview_tv_three)));
+        // The same cell asked for twice in a row is bound into whatever view comes with the call.
+        VoiceAdapter adapter = (VoiceAdapter) grid.getAdapter();
+        adapter.getView(5, null, grid);
+        assertEquals("か", text(adapter.getView(5, null, grid), R.id.gridview_tv_one));
+        assertEquals("か", text(adapter.getView(5, grid.getChildAt(7), grid), R.id.gridview_tv_one));
 
         tap(chart.findViewById(R.id.voice50_ao));
         assertEquals(3, grid.getNumColumns());

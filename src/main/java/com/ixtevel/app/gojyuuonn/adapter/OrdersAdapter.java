@@ -75,14 +75,15 @@ public class OrdersAdapter extends BaseAdapter implements View.OnClickListener {
         viewHolder.myOrders.setOnClickListener(this);
         viewHolder.myTitle.setText(mData.get(position).getTitle());
         viewHolder.myOrderTime.setText(mData.get(position).getDate());
-        // Progress 1 shows pending payment in the accent colour, and 2 shows completed. Any other
-        // value leaves the status text unchanged.
+        // Progress 1 shows pending payment in the accent colour, and 2 shows completed in the
+        // default colour. Any other value leaves the status text unchanged.
         if (mData.get(position).getProgress()==1){
             viewHolder.myProgress.setText("待付款");
             viewHolder.myProgress.setTextColor(Color.parseColor("#52C9C2"));
         }
         else if(mData.get(position).getProgress()==2){
             viewHolder.myProgress.setText("已完成");
+            viewHolder.myProgress.setTextColor(mContext.getResources().getColor(R.color.colorDefault));
         }
         // Image errors are swallowed so one bad row does not stop the list from drawing. A null
         // image1 shows the thumbv drawable instead.

@@ -22,8 +22,8 @@ public class VoiceAdapter extends BaseAdapter {
     private int clomun = 5;
     private Context mContext;
     /**
-     * Last position bound. A repeated call for the same position, other than 0, returns the view
-     * untouched so animations are not restarted. -1 forces the next bind.
+     * Last position bound. A repeated call for the same position, other than 0, with the view last
+     * bound returns it untouched so animations are not restarted. -1 forces the next bind.
      */
     int RepeateFlag = -1;
     //即時防重复刷新
@@ -76,8 +76,9 @@ public class VoiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        // Position 0 always rebinds, even when it repeats.
-        if (position != RepeateFlag||position==0) {
+        // Position 0 always rebinds, even when it repeats, and so does a view other than the one
+        // last bound, such as a new or recycled one.
+        if (position != RepeateFlag||position==0||convertView==null||convertView.getTag()!=viewHolder) {
             RepeateFlag = position;
             if (convertView != null) {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -16,7 +16,7 @@ public class DateUtil {
             // A null or empty format falls back to the full date-time pattern.
             if (format == null || format.isEmpty()) format = "yyyy-MM-dd HH:mm:ss";
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            time = sdf.format(new Date(Long.valueOf(seconds + "")));
+            time = sdf.format(new Date(Long.valueOf(seconds + "") * 1000));
         }
         return time;
     }

@@ -80,7 +80,7 @@ public class Digest {
         final int Max = 126;
         StringBuilder seqBuilder = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            seqBuilder.append((char)(Min + RANDOM.nextInt(Max - Min)));
+            seqBuilder.append((char)(Min + RANDOM.nextInt(Max - Min + 1)));
         }
         return seqBuilder.toString();
     }

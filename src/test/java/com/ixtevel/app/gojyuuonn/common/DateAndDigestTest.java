@@ -26,8 +26,8 @@ public class DateAndDigestTest {
 
     @Test
     public void datesAndTimestampsConvertBothWays() {
-        assertEquals("1970-01-02", DateUtil.timeStamp2Date("86400000", "yyyy-MM-dd"));
-        assertEquals("1970-01-02 00:00:01", DateUtil.timeStamp2Date("86401000", null));
+        assertEquals("1970-01-02", DateUtil.timeStamp2Date("86400", "yyyy-MM-dd"));
+        assertEquals("1970-01-02 00:00:01", DateUtil.timeStamp2Date("86401", null));
         assertEquals("86400", DateUtil.date2TimeStamp("1970-01-02", "yyyy-MM-dd"));
         long now = Long.parseLong(DateUtil.timeStamp());
         assertTrue(Math.abs(now - System.currentTimeMillis() / 1000) <= 1);
