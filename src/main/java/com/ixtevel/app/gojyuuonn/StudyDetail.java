@@ -198,9 +198,8 @@ public class StudyDetail extends AppCompatActivity {
         // 10毫秒后执行一次 task
         timer.schedule(task, 10);
 
-        // "activity" is the ACTIVITY_SERVICE name. maxMemory later decides between the animated
-        // and still stroke images.
-        ActivityManager activityManager = (ActivityManager) MyApplication.context.getSystemService("activity");
+        // maxMemory later decides between the animated and still stroke images.
+        ActivityManager activityManager = (ActivityManager) MyApplication.context.getSystemService(Context.ACTIVITY_SERVICE);
         maxMemory = activityManager.getMemoryClass();
 
     }
@@ -345,7 +344,7 @@ public class StudyDetail extends AppCompatActivity {
 
         String aboutWords = "";
         boolean isgoon = false;
-        ViewGroup.LayoutParams lybg = (ViewGroup.LayoutParams) study_detail_bottom_bg.getLayoutParams();
+        ViewGroup.LayoutParams lybg = study_detail_bottom_bg.getLayoutParams();
         if (sWords != null && !sWords.equals("")) {
             study_detail_words.setVisibility(View.VISIBLE);
             if (sWords.indexOf("：") > 0) {
@@ -803,9 +802,9 @@ public class StudyDetail extends AppCompatActivity {
                 // 这里如果返回true的话，touch事件将被拦截
             }
         });
-        // ColorDrawable(0) is fully transparent. Setting a background lets the popup close on
-        // outside touches and the back key.
-        popWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // Setting a transparent background lets the popup close on outside touches and the back
+        // key.
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation((View) findViewById(R.id.study_detail_parent),
                 Gravity.BOTTOM, 0, 0);
     }

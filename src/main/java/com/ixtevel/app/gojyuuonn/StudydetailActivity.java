@@ -425,7 +425,7 @@ public class StudydetailActivity extends BaseActivity {
         });
 
         //设置popupwindow背景
-        popWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置popupwindow显示位置（从底部向上弹出）
         popWindow.showAtLocation((View) findViewById(R.id.studydetail_parent),

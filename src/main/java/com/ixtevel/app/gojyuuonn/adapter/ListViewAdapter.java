@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.ixtevel.app.gojyuuonn.R;
 import com.ixtevel.app.gojyuuonn.model.StepBean;
-import com.ixtevel.app.gojyuuonn.model.Tests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +114,8 @@ public class ListViewAdapter extends BaseAdapter implements View.OnClickListener
             viewHolder.RatingBar.setVisibility(View.INVISIBLE);
         } else {
             //全是0 也是没有选项
-            int pronunciations = ((Tests) sb.getTests().get(0)).getPronunciations();
-            int writings = ((Tests) sb.getTests().get(0)).getWritings();
+            int pronunciations = sb.getTests().get(0).getPronunciations();
+            int writings = sb.getTests().get(0).getWritings();
             if ((pronunciations+writings)<1) {
                 //(pronunciations+writings)<1 没有选项
                 viewHolder.listview_step_go_step_ly.setVisibility(View.INVISIBLE);
