@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackendJobsTest {
+public class BackendTest {
     private static final String GOODS = "[{\"goodId\":\"course-1\"}]";
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
